@@ -1,0 +1,5 @@
+// Stand-in for an activity of the CSJ ad SDK (not served); declared so that the app can name it.
+package com.bytedance.sdk.openadsdk.stub.activity;
+
+public class Stub_Standard_Portrait_Activity extends android.app.Activity {
+}
