@@ -1,0 +1,34 @@
+package com.meldemex.shaonao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The README's start: runs the app under Robolectric against the server that the setting
+ * shaonao.server names, taking the steps of the property "steps" ("tap X", "type X text",
+ * "wait" for two seconds), separated by ";", and prints the screen after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+	@Test
+	public void run() {
+		Host host = new Host();
+		host.start();
+		host.run(1500);
+		System.out.println(host.screen());
+		for (String step : System.getProperty("steps", "").split(";")) {
+			String[] words = step.trim().split(" ", 3);
+			if (words[0].equals("tap")) {
+				host.tap(words[1]);
+			} else if (words[0].equals("type")) {
+				host.type(words[1], words[2]);
+			} else if (!words[0].equals("wait")) {
+				continue;
+			}
+			host.run(2000);
+			System.out.println("> " + step.trim() + "\n" + host.screen() + "toast: " + ShadowToast.getTextOfLatestToast() + "\n");
+		}
+	}
+}
