@@ -1,0 +1,73 @@
+package com.meldemex.shaonao;
+
+import com.meldemex.shaonao.model.MySelfInfo;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Each test's app and server: the server setting points at a MockWebServer that answers each path
+ * with the body the test gave, and keeps what was asked. After the test, the app leaves EventBus
+ * and the user is forgotten, as a new process would have it.
+ */
+public class AppRule extends ExternalResource {
+	public final Map<String, String> answers = new ConcurrentHashMap<>();
+	/** Each request as "path query body", with the token header. */
+	public final List<String> asked = new CopyOnWriteArrayList<>();
+	public final Host host = new Host();
+	public App app;
+	private final MockWebServer server = new MockWebServer();
+
+	@Override
+	protected void before() throws Throwable {
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				asked.add(request.getRequestUrl().encodedPath() + " " + request.getRequestUrl().query() + " "
+						+ request.getBody().readUtf8() + " token=" + request.getHeader("token"));
+				String body = answers.get(request.getRequestUrl().encodedPath());
+				return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+			}
+		});
+		Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+		server.start();
+		System.setProperty("shaonao.server", server.url("/").toString());
+		app = (App) RuntimeEnvironment.getApplication();
+	}
+
+	@Override
+	protected void after() {
+		EventBus.getDefault().unregister(app);
+		MySelfInfo.getInstance().reset(app);
+		try {
+			server.shutdown();
+		} catch (java.io.IOException ignored) {
+		}
+	}
+
+	/** Answers the path with code 1 and that data. */
+	public void ok(String path, String data) {
+		answers.put(path, "{\"code\":1,\"msg\":\"\",\"data\":" + data + "}");
+	}
+
+	public void fail(String path, int code, String msg) {
+		answers.put(path, "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":null}");
+	}
+
+	public boolean wasAsked(String path) {
+		return asked.stream().anyMatch(r -> r.startsWith(path + " "));
+	}
+}
