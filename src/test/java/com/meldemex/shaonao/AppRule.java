@@ -1,6 +1,8 @@
 package com.meldemex.shaonao;
 
 import com.meldemex.shaonao.model.MySelfInfo;
+import com.meldemex.shaonao.newactivity.NewMainActivity;
+import com.meldemex.shaonao.util.SharedPreferencesUtils;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -56,6 +58,12 @@ public class AppRule extends ExternalResource {
 			server.shutdown();
 		} catch (java.io.IOException ignored) {
 		}
+	}
+
+	/** Starts the launcher on a later launch, without the agreement dialog. */
+	public NewMainActivity start() {
+		new SharedPreferencesUtils(app).setParam("firstLaunch", false);
+		return host.start();
 	}
 
 	/** Answers the path with code 1 and that data. */

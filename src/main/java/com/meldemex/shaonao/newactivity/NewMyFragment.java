@@ -261,7 +261,7 @@ public class NewMyFragment extends Fragment {
 	private void isCameraPermissionGranted() {//判断是否有相机权限
 		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
 				!= PackageManager.PERMISSION_GRANTED) {
-			ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 200);
+			requestPermissions(new String[]{Manifest.permission.CAMERA}, 200);
 		} else {
 			ScanActivity.startActivity(getActivity());
 		}
