@@ -3,12 +3,14 @@ package com.meldemex.shaonao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start: runs the app under Robolectric against the server that the setting
  * shaonao.server names, taking the steps of the property "steps" ("tap X", "type X text",
- * "wait" for two seconds), separated by ";", and prints the screen after each.
+ * "wait" for two seconds), separated by ";", and prints the screen after each, and at the end
+ * what the SDK stand-ins logged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -29,6 +31,11 @@ public class Launcher {
 			}
 			host.run(2000);
 			System.out.println("> " + step.trim() + "\n" + host.screen() + "toast: " + ShadowToast.getTextOfLatestToast() + "\n");
+		}
+		for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+			if (log.tag.matches("TTAdSdk|WindMillAd|DPSdk")) {
+				System.out.println("stand-in " + log.tag + ": " + log.msg);
+			}
 		}
 	}
 }
