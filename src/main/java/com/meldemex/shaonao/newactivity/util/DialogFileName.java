@@ -37,6 +37,7 @@ public class DialogFileName extends PopupWindow {
     private List<SignConfigBean> list = new ArrayList<>();
     private int day = 0;
     private boolean status = false;
+    private Disposable signConfigRequest;
     /**
      * The three listener callbacks carry the actions: a fresh sign-in, the button shown once today
      * is signed, and a make-up sign for an earlier day.
@@ -94,7 +95,7 @@ public class DialogFileName extends PopupWindow {
         oDcoment.subscribe(new Observer<ResponseDataBaseBean<List<SignConfigBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                signConfigRequest = d;
             }
 
             @Override
@@ -513,6 +514,12 @@ public class DialogFileName extends PopupWindow {
         this.showAtLocation(mView, Gravity.BOTTOM, 0, 0);
         // 设置点击窗口外边窗口不消失
         this.setOutsideTouchable(false);
+    }
+    @Override
+    public void dismiss() {
+        // A sign config answer that comes after the popup is closed is dropped.
+        signConfigRequest.dispose();
+        super.dismiss();
     }
     private void setUI(int day, List<SignConfigBean> list) {
     }
