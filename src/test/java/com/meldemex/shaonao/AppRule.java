@@ -4,6 +4,8 @@ import com.meldemex.shaonao.model.MySelfInfo;
 import com.meldemex.shaonao.newactivity.NewMainActivity;
 import com.meldemex.shaonao.util.SharedPreferencesUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -15,8 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,7 +33,13 @@ public class AppRule extends ExternalResource {
 	public final Map<String, String> answers = new ConcurrentHashMap<>();
 	/** Each request as "path query body", with the token header. */
 	public final List<String> asked = new CopyOnWriteArrayList<>();
+	/** Paths answered a second late. */
+	public final Set<String> late = ConcurrentHashMap.newKeySet();
+	/** Paths answered with a gzip body cut short, which fails with no message. */
+	public final Set<String> broken = ConcurrentHashMap.newKeySet();
 	public final Host host = new Host();
+	/** What reached RxJava's error handler, which ends the app on a device. */
+	private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 	public App app;
 	private final MockWebServer server = new MockWebServer();
 
@@ -40,10 +50,16 @@ public class AppRule extends ExternalResource {
 			public MockResponse dispatch(RecordedRequest request) {
 				asked.add(request.getRequestUrl().encodedPath() + " " + request.getRequestUrl().query() + " "
 						+ request.getBody().readUtf8() + " token=" + request.getHeader("token"));
-				String body = answers.get(request.getRequestUrl().encodedPath());
-				return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+				String path = request.getRequestUrl().encodedPath();
+				if (broken.contains(path)) {
+					return new MockResponse().addHeader("Content-Encoding", "gzip");
+				}
+				String body = answers.get(path);
+				MockResponse response = body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+				return late.contains(path) ? response.setBodyDelay(1, TimeUnit.SECONDS) : response;
 			}
 		});
+		RxJavaPlugins.setErrorHandler(crashes::add);
 		Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
 		server.start();
 		System.setProperty("shaonao.server", server.url("/").toString());
@@ -57,6 +73,10 @@ public class AppRule extends ExternalResource {
 		try {
 			server.shutdown();
 		} catch (java.io.IOException ignored) {
+		}
+		RxJavaPlugins.reset();
+		if (!crashes.isEmpty()) {
+			throw new AssertionError("the app crashed", crashes.get(0));
 		}
 	}
 

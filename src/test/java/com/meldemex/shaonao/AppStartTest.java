@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.meldemex.shaonao.bus.event.DJXStartEvent;
@@ -13,6 +15,7 @@ import com.meldemex.shaonao.newactivity.NewLoginActivity;
 import com.meldemex.shaonao.newactivity.NewMainActivity;
 import com.meldemex.shaonao.newactivity.bean.FirstCloseBeen;
 import com.meldemex.shaonao.util.SharedPreferencesUtils;
+import com.meldemex.shaonao.utils.LocalDataConfigImpl;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,5 +116,17 @@ public class AppStartTest {
 		assertEquals(View.VISIBLE, rule.host.find("tv_myusername").getVisibility());
 		rule.host.tap("btn_theater");
 		assertFalse(rule.host.find("bar").getRootView().findViewById(R.id.tv_myusername).isShown());
+	}
+
+	@Test
+	public void closingBeforeTheAnswersArriveIsQuiet() throws InterruptedException {
+		LocalDataConfigImpl.getLocalDataConfigImpl().setString("token", "t1");
+		rule.ok("/api/category", "[{\"id\":1,\"tag_name\":\"推荐\"}]");
+		rule.ok("/api/userinfo", "{\"userinfo\":{\"token\":\"t2\",\"nickname\":\"小明\"}}");
+		rule.late.add("/api/category");
+		rule.late.add("/api/userinfo");
+		Robolectric.buildActivity(NewMainActivity.class).setup().pause().stop().destroy();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

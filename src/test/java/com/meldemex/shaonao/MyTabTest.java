@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldemex.shaonao.model.MySelfInfo;
+import com.meldemex.shaonao.newactivity.CustomerServiceActivity;
 import com.meldemex.shaonao.newactivity.HistoryActivity;
 import com.meldemex.shaonao.newactivity.MyTeamActivity;
 import com.meldemex.shaonao.newactivity.NewLoginActivity;
@@ -113,6 +114,18 @@ public class MyTabTest {
 		rule.fail("/api/userinfo", 4001, "登录已失效");
 		rule.start();
 		rule.host.until(() -> token().isEmpty());
+		rule.host.tap("btn_my");
+		rule.host.tap("联系客服");
+		assertTrue(rule.host.top() instanceof CustomerServiceActivity);
+	}
+
+	@Test
+	public void profileAndHistoryFailingWithNoMessageAreRecorded() {
+		loggedIn();
+		rule.broken.add("/api/userinfo");
+		rule.broken.add("/api/history");
+		rule.start();
+		rule.host.until(() -> rule.asked.stream().filter(r -> r.startsWith("/api/record_error null msg=null ")).count() == 2);
 	}
 
 	@Test

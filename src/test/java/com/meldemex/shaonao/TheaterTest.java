@@ -62,6 +62,14 @@ public class TheaterTest {
 	}
 
 	@Test
+	public void categoriesFailingWithNoMessageAreRecorded() {
+		rule.broken.add("/api/category");
+		start();
+		rule.host.until(() -> rule.wasAsked("/api/record_error"));
+		assertNull(pager.getAdapter());
+	}
+
+	@Test
 	@Config(shadows = ShadowDJXSdk.class, instrumentedPackages = "com.bytedance.sdk.djx")
 	public void failedSdkStartLeavesThePagerEmpty() {
 		start();

@@ -42,6 +42,7 @@ import com.meldemex.shaonao.utils.LocalDataConfigImpl;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class NewMyFragment extends Fragment {
 	private VideoBean.VideoItemBean bean1 = new VideoBean.VideoItemBean();
 	private Dialog mDialog = null;
 	private ArrayList<ShortPlayListBean.InfoData> mShowItem = new ArrayList<>();
+	private final CompositeDisposable requests = new CompositeDisposable();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,7 +104,7 @@ public class NewMyFragment extends Fragment {
 				.subscribe(new Observer<ResponseDataBaseBean<NewLoginBean>>() {
 					@Override
 					public void onSubscribe(Disposable d) {
-
+						requests.add(d);
 					}
 
 					@Override
@@ -133,12 +135,14 @@ public class NewMyFragment extends Fragment {
 								Log.e("网络请求", bean.getMsg());
 
 								initView();
+								SetListener();
 							}
 						} else if (bean.getCode() == 4001) {
 							MySelfInfo.getInstance().reset(getActivity());
 							RetrofitManager.getInstance().resetToken();
 							Log.e("网络请求", bean.getMsg());
 							initView();
+							SetListener();
 						} else {
 							ToastUtils.showToastLong(getActivity(), bean.getMsg());
 							UtilBox.postRecordError(getActivity(), bean.getMsg());
@@ -147,7 +151,7 @@ public class NewMyFragment extends Fragment {
 
 					@Override
 					public void onError(Throwable e) {
-						UtilBox.postRecordError(getActivity(), e.getMessage().toString());
+						UtilBox.postRecordError(getActivity(), String.valueOf(e.getMessage()));
 					}
 
 					@Override
@@ -155,6 +159,13 @@ public class NewMyFragment extends Fragment {
 
 					}
 				});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Answers that come after the view is gone are dropped.
+		requests.clear();
 	}
 
 	/**
@@ -308,6 +319,9 @@ public class NewMyFragment extends Fragment {
 
 	private void getHistory() {
 
+		if (mDialog != null && mDialog.isShowing()) {
+			mDialog.dismiss();
+		}
 		mDialog = null;
 		// A new dialog is made on each call and kept in a field so the callbacks can close it.
 		mDialog = CustomProgressDialog.createLoadingDialog(getActivity(), "");
@@ -318,7 +332,7 @@ public class NewMyFragment extends Fragment {
 				.subscribe(new Observer<ResponseDataBaseBean<ShortPlayListBean>>() {
 					@Override
 					public void onSubscribe(Disposable d) {
-
+						requests.add(d);
 					}
 
 					@Override
@@ -366,7 +380,7 @@ public class NewMyFragment extends Fragment {
 							mDialog.dismiss();
 							mDialog = null;
 						}
-						UtilBox.postRecordError(getActivity(), e.getMessage().toString());
+						UtilBox.postRecordError(getActivity(), String.valueOf(e.getMessage()));
 					}
 
 					@Override

@@ -41,6 +41,7 @@ public class NewTheaterFragment extends Fragment {
 	private ViewPagerAdapter viewPagerAdapter;
 	private String[] titles = {"标题一", "标题二", "标题三", "标题四", "标题五", "标题六", "标题七", "标题八", "标题九","标题十"};
 	private List<CateGoryBean> listtable = new ArrayList<>();
+	private Disposable categoryRequest;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,6 +50,14 @@ public class NewTheaterFragment extends Fragment {
 		viewPager = (ViewPager) view.findViewById(R.id.vp_theater);
 		initTable();
 		return view;
+	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A category answer that comes after the view is gone is dropped.
+		if (categoryRequest != null) {
+			categoryRequest.dispose();
+		}
 	}
 	private void initTable() {
 		// Init runs only when the SDK has not started yet, so returning to this tab does not
@@ -75,7 +84,7 @@ public class NewTheaterFragment extends Fragment {
 									.subscribe(new Observer<ResponseDataBaseBean<ArrayList<CateGoryBean>>>() {
 										@Override
 										public void onSubscribe(Disposable d) {
-
+											categoryRequest = d;
 										}
 
 										@Override
@@ -93,7 +102,7 @@ public class NewTheaterFragment extends Fragment {
 
 										@Override
 										public void onError(Throwable e) {
-											UtilBox.postRecordError(getActivity(), e.getMessage().toString());
+											UtilBox.postRecordError(getActivity(), String.valueOf(e.getMessage()));
 										}
 
 										@Override
@@ -123,8 +132,8 @@ public class NewTheaterFragment extends Fragment {
 		for (int i = 0;i<listtable.size();i++){
 			fragments.add(TabNewsFragment1.newInstance(listtable.get(i).getTag_name(),listtable.get(i).getId(),listtable.get(i).getTag_name()));
 		}
-		// Pages are held by the activity's fragment manager, not this fragment's child manager.
-		viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+		// Pages are held by this fragment's child manager, so they go with its view.
+		viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
 		viewPager.setAdapter(viewPagerAdapter);
 		navitationFollowScrollLayout.setViewPager(getActivity(), listtable, viewPager, R.color.color_333333, R.color.color_2581ff, 16, 16, 12, true,
 				R.color.color_333333, 0f, 15f, 15f, 100);
