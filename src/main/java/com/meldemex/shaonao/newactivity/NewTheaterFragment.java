@@ -24,6 +24,7 @@ import com.meldemex.shaonao.utils.NavitationFollowScrollLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,7 +42,7 @@ public class NewTheaterFragment extends Fragment {
 	private ViewPagerAdapter viewPagerAdapter;
 	private String[] titles = {"标题一", "标题二", "标题三", "标题四", "标题五", "标题六", "标题七", "标题八", "标题九","标题十"};
 	private List<CateGoryBean> listtable = new ArrayList<>();
-	private Disposable categoryRequest;
+	private final CompositeDisposable requests = new CompositeDisposable();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,9 +56,7 @@ public class NewTheaterFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		// A category answer that comes after the view is gone is dropped.
-		if (categoryRequest != null) {
-			categoryRequest.dispose();
-		}
+		requests.clear();
 	}
 	private void initTable() {
 		// Init runs only when the SDK has not started yet, so returning to this tab does not
@@ -84,7 +83,7 @@ public class NewTheaterFragment extends Fragment {
 									.subscribe(new Observer<ResponseDataBaseBean<ArrayList<CateGoryBean>>>() {
 										@Override
 										public void onSubscribe(Disposable d) {
-											categoryRequest = d;
+											requests.add(d);
 										}
 
 										@Override
