@@ -73,13 +73,13 @@ public class NewMyFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view =  inflater.inflate(R.layout.new_my_fragment,container,false);
-		rv_my = (RecyclerView) view.findViewById(R.id.rv_my);
-		img_head = (ImageView) view.findViewById(R.id.img_head);
-		tv_myusername = (TextView) view.findViewById(R.id.tv_myusername);
-		rl_btn_lishijilu = (LinearLayout) view.findViewById(R.id.rl_btn_lishijilu);
-		rv_myhistory = (RecyclerView) view.findViewById(R.id.rv_myhistory);
-		rl_guankanlishi = (RelativeLayout) view.findViewById(R.id.rl_guankanlishi);
-		nmf_rl_lsneirong = (RelativeLayout) view.findViewById(R.id.nmf_rl_lsneirong);
+		rv_my = view.findViewById(R.id.rv_my);
+		img_head = view.findViewById(R.id.img_head);
+		tv_myusername = view.findViewById(R.id.tv_myusername);
+		rl_btn_lishijilu = view.findViewById(R.id.rl_btn_lishijilu);
+		rv_myhistory = view.findViewById(R.id.rv_myhistory);
+		rl_guankanlishi = view.findViewById(R.id.rl_guankanlishi);
+		nmf_rl_lsneirong = view.findViewById(R.id.nmf_rl_lsneirong);
 		// Must run before SetListener, which attaches the item listener to the adapter created
 		// here.
 		initView();
@@ -96,7 +96,7 @@ public class NewMyFragment extends Fragment {
 	 * and reported.
 	 */
 	private void getUserInfo() {
-		String token_auth = (String) LocalDataConfigImpl.getLocalDataConfigImpl().getString("token", "");
+		String token_auth = LocalDataConfigImpl.getLocalDataConfigImpl().getString("token", "");
 		RetrofitManager.getInstance().getApiService().getUserInfo(token_auth)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -321,7 +321,6 @@ public class NewMyFragment extends Fragment {
 		if (mDialog != null && mDialog.isShowing()) {
 			mDialog.dismiss();
 		}
-		mDialog = null;
 		// A new dialog is made on each call and kept in a field so the callbacks can close it.
 		mDialog = CustomProgressDialog.createLoadingDialog(getActivity(), "");
 		mDialog.show();

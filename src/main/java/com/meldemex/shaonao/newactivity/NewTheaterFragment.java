@@ -47,8 +47,8 @@ public class NewTheaterFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view =  inflater.inflate(R.layout.newtheater_fragment,container,false);
-		navitationFollowScrollLayout = (NavitationFollowScrollLayout) view.findViewById(R.id.bar);
-		viewPager = (ViewPager) view.findViewById(R.id.vp_theater);
+		navitationFollowScrollLayout = view.findViewById(R.id.bar);
+		viewPager = view.findViewById(R.id.vp_theater);
 		initTable();
 		return view;
 	}
@@ -61,8 +61,7 @@ public class NewTheaterFragment extends Fragment {
 	private void initTable() {
 		// Init runs only when the SDK has not started yet, so returning to this tab does not
 		// initialize it again.
-		boolean b = DJXSdk.isStartSuccess();
-		if (!b) {
+		if (!DJXSdk.isStartSuccess()) {
 			DJXSdkConfig config = new DJXSdkConfig.Builder().build();
 			DJXSdk.init(getActivity(), "SDK_Setting_5625522.json", config);
 		}

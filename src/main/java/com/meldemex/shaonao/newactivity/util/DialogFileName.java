@@ -19,7 +19,6 @@ import com.meldemex.shaonao.newactivity.bean.SignConfigBean;
 import com.meldemex.shaonao.util.ToastUtils;
 import com.meldemex.shaonao.util.UtilBox;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -88,11 +87,10 @@ public class DialogFileName extends PopupWindow {
         }
         // The request runs on the io scheduler. Results come back on the main thread because
         // onNext writes straight to the views.
-        Observable<ResponseDataBaseBean<List<SignConfigBean>>> oDcoment=
-                RetrofitManager.getInstance().getApiService().getSignConfig()
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread());
-        oDcoment.subscribe(new Observer<ResponseDataBaseBean<List<SignConfigBean>>>() {
+        RetrofitManager.getInstance().getApiService().getSignConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseDataBaseBean<List<SignConfigBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 signConfigRequest = d;
@@ -503,8 +501,7 @@ public class DialogFileName extends PopupWindow {
         // is shown.
         this.setFocusable(true);
         // The alpha byte is 0xa6, which is 166 of 255, a dark scrim of about 65% opacity.
-        ColorDrawable dw = new ColorDrawable(0xa6000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0xa6000000));
         this.setAnimationStyle(R.style.pupopWindowAnimation);
         // With clipping off, the window may extend past the screen edges, so the full-screen scrim
         // can reach them.

@@ -80,8 +80,7 @@ public class DialogRedPack extends PopupWindow {
         this.setFocusable(true);
         // The alpha byte is 0x50, which is 80 of 255, a lighter scrim of about 31% opacity than
         // the sign-in popup's.
-        ColorDrawable dw = new ColorDrawable(0x50000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0x50000000));
         this.setAnimationStyle(R.style.pupopWindowAnimation);
         this.setClippingEnabled(false);
         // Constructing the popup shows it at once, filling the screen from the bottom gravity.
