@@ -208,7 +208,7 @@ class App : MultiDexApplication() {
                 Log.e("初始化广告","CsjAdHolder init fail: $code, $msg")
             }
         })
-        RetrofitManager.getInstance().apiService.getsysConfig()
+        RetrofitManager.getInstance().apiService.getSysConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ResponseDataBaseBean<SysConfigBean>> {
@@ -293,12 +293,11 @@ class App : MultiDexApplication() {
             // swallows that, and any key-parsing error, so app start continues.
             for (signature: Signature in packageInfo!!.signatures!!) {
                 val key: ByteArray = signature.toByteArray()
-                val generatePublic: PublicKey = KeyFactory.getInstance("RSA").generatePublic(
+                val publicKey: PublicKey = KeyFactory.getInstance("RSA").generatePublic(
                     X509EncodedKeySpec(key)
                 )
-                val encodedPublicKey: String = generatePublic.toString()
                 // The derived key is only logged and never used elsewhere.
-                Log.d("PublicKey", encodedPublicKey)
+                Log.d("PublicKey", publicKey.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()

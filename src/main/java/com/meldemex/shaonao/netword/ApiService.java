@@ -22,7 +22,7 @@ import java.util.List;
  */
 public interface ApiService {
 	@GET("api/sysconfig")
-	Observable<ResponseDataBaseBean<SysConfigBean>> getsysConfig();
+	Observable<ResponseDataBaseBean<SysConfigBean>> getSysConfig();
 
 	@FormUrlEncoded
 	@POST("api/login")
@@ -39,7 +39,7 @@ public interface ApiService {
 	Observable<ResponseDataBaseBean<List<SignConfigBean>>> getSignConfig();
 
 	@GET("api/category")
-	Observable<ResponseDataBaseBean<ArrayList<CateGoryBean>>> getcategory();
+	Observable<ResponseDataBaseBean<ArrayList<CateGoryBean>>> getCategory();
 
 	@GET("api/dramas")
 	Observable<ResponseDataBaseBean<ShortPlayListBean>> getDramas(@Query("category_id") int categoryId);

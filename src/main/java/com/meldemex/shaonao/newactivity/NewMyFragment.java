@@ -60,12 +60,12 @@ public class NewMyFragment extends Fragment {
 	private LinearLayout rl_btn_lishijilu;
 	private RelativeLayout rl_guankanlishi;
 	private RecyclerView rv_myhistory;
-	private RMPHGridAdapter rmgkAdapter;
+	private RMPHGridAdapter historyAdapter;
 	private RelativeLayout nmf_rl_lsneirong;
 	/**
 	 * Starts empty so the history grid has a list to bind before getHistory fills it.
 	 */
-	private VideoBean.VideoItemBean bean1 = new VideoBean.VideoItemBean();
+	private VideoBean.VideoItemBean historyBean = new VideoBean.VideoItemBean();
 	private Dialog mDialog = null;
 	private ArrayList<ShortPlayListBean.InfoData> mShowItem = new ArrayList<>();
 	private final CompositeDisposable requests = new CompositeDisposable();
@@ -246,7 +246,7 @@ public class NewMyFragment extends Fragment {
 			}
 			case 3:{//扫一扫
 				if (AppUtils.isLogin()) {//如果登录状态
-					isCameraPermissionGranted();
+					openScanner();
 				} else {
 					Intent intent = new Intent(getActivity(), NewLoginActivity.class);
 					getActivity().startActivityForResult(intent, 200);
@@ -268,7 +268,7 @@ public class NewMyFragment extends Fragment {
 	 * Opens the scanner at once if the camera is already allowed. Otherwise it asks for permission
 	 * with request code 200.
 	 */
-	private void isCameraPermissionGranted() {//判断是否有相机权限
+	private void openScanner() {//判断是否有相机权限
 		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
 				!= PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[]{Manifest.permission.CAMERA}, 200);
@@ -310,10 +310,10 @@ public class NewMyFragment extends Fragment {
 		});
 		rv_my.setAdapter(adapter);
 
-		GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 3);
-		rv_myhistory.setLayoutManager(manager1);
-		rmgkAdapter = new RMPHGridAdapter(getActivity(),bean1.getBztj());
-		rv_myhistory.setAdapter(rmgkAdapter);
+		GridLayoutManager historyManager = new GridLayoutManager(getActivity(), 3);
+		rv_myhistory.setLayoutManager(historyManager);
+		historyAdapter = new RMPHGridAdapter(getActivity(),historyBean.getBztj());
+		rv_myhistory.setAdapter(historyAdapter);
 	}
 
 	private void getHistory() {
@@ -351,17 +351,17 @@ public class NewMyFragment extends Fragment {
 								mShowItem.addAll(bean.getData().getData());
 
 								// A fresh bean keeps items from an earlier load from piling up.
-								bean1 = new VideoBean.VideoItemBean();
+								historyBean = new VideoBean.VideoItemBean();
 								// only the first three history items are shown
 								for (int i = 0;i<mShowItem.size();i++){
 									// Keeps indices 0 to 2. For example, 5 entries show 3, and 2
 									// entries show both.
 									if(i <= 2){
-										bean1.getBztj().add(mShowItem.get(i));
+										historyBean.getBztj().add(mShowItem.get(i));
 									}
 								}
-								bean1.setType(0) ;
-								rmgkAdapter.setNewData(bean1);
+								historyBean.setType(0) ;
+								historyAdapter.setNewData(historyBean);
 							}else {
 								nmf_rl_lsneirong.setVisibility(View.GONE);
 							}

@@ -69,14 +69,14 @@ public class NewTheaterFragment extends Fragment {
 		// an adapter.
 		DJXSdk.start(new DJXSdk.StartListener() {
 			@Override
-			public void onStartComplete(boolean b, String errorMessage) {
-				if (b) {
+			public void onStartComplete(boolean isSuccess, String errorMessage) {
+				if (isSuccess) {
 					DJXSdk.service().requestDramaCategoryList(new IDJXService.IDJXDramaCategoryCallback() {
 						@Override
 						public void onSuccess(List<String> list) {
 							// Server categories are fetched only after the SDK category request
 							// succeeds. An SDK error leaves the tab empty.
-							RetrofitManager.getInstance().getApiService().getcategory()
+							RetrofitManager.getInstance().getApiService().getCategory()
 									.subscribeOn(Schedulers.io())
 									.observeOn(AndroidSchedulers.mainThread())
 									.subscribe(new Observer<ResponseDataBaseBean<ArrayList<CateGoryBean>>>() {
@@ -111,7 +111,7 @@ public class NewTheaterFragment extends Fragment {
 						}
 
 						@Override
-						public void onError(int i, String s) {
+						public void onError(int code, String msg) {
 
 						}
 					});
