@@ -186,7 +186,7 @@ class App : MultiDexApplication() {
             false
         )
 
-        CsjAdHolder.init("YOUR_CSJ_APP_ID",App.instance, object : TTAdSdk.Callback {
+        CsjAdHolder.init(DemoConst.SITE_ID,App.instance, object : TTAdSdk.Callback {
             override fun success() {
                 Log.e("初始化广告","CsjAdHolder init success")
                 // DJXHolder and DPHolder start only after the ad SDK succeeds. After a failure

@@ -79,7 +79,7 @@ public class DialogFileName extends PopupWindow {
         // through Sunday 7 so it matches the week numbers from the server. For example, Tuesday
         // gives 3 from Calendar and becomes 2 here, and Sunday becomes 7.
         final int dayOfWeek;
-        if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 
             dayOfWeek = 7;
         } else {
